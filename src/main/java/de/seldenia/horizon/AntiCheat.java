@@ -148,7 +148,7 @@ public class AntiCheat extends JavaPlugin {
 	}
 	
 	public boolean isOnBlock(Player p, Material mat) {
-		if(!p.getLocation().getBlock().getType().equals(mat)) {
+		if(p.getLocation().getBlock().getType().equals(mat)) {
 			return true;
 		}
 		return false;

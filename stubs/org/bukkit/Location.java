@@ -1,0 +1,33 @@
+// Stand-in for Bukkit's Location.
+package org.bukkit;
+
+import java.util.Arrays;
+import org.bukkit.block.Block;
+
+public class Location {
+	private double x, y, z;
+
+	public Location(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public double getX() { return x; }
+	public double getY() { return y; }
+	public double getZ() { return z; }
+
+	public Location add(double x, double y, double z) {
+		this.x += x;
+		this.y += y;
+		this.z += z;
+		return this;
+	}
+
+	public Location clone() { return new Location(x, y, z); }
+
+	public Block getBlock() {
+		int bx = (int) Math.floor(x), by = (int) Math.floor(y), bz = (int) Math.floor(z);
+		return new Block(Bukkit.getServer().blocks, Arrays.asList(bx, by, bz));
+	}
+}
