@@ -17,7 +17,7 @@ public class Bukkit {
 	public static CommandSender getConsoleSender() { return server.console; }
 	public static Collection<Player> getOnlinePlayers() { return server.players; }
 
-	public static Player getPlayer(String name) {
+	public static Player getPlayerExact(String name) {
 		return server.players.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
 	}
 

@@ -27,7 +27,6 @@ public class Location {
 	public Location clone() { return new Location(x, y, z); }
 
 	public Block getBlock() {
-		int bx = (int) Math.floor(x), by = (int) Math.floor(y), bz = (int) Math.floor(z);
-		return new Block(Bukkit.getServer().blocks, Arrays.asList(bx, by, bz));
+		return new Block(Bukkit.getServer().blocks, Arrays.asList((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)));
 	}
 }

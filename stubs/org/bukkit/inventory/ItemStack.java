@@ -14,7 +14,7 @@ public class ItemStack {
 	public Material getType() { return type; }
 
 	public ItemMeta getItemMeta() {
-		if (meta == null) {
+		if (meta == null && type != Material.AIR) {
 			meta = type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
 		}
 		return meta;

@@ -13,7 +13,6 @@ public class FileConfiguration {
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
 	private boolean copyDefaults;
 
-	/** A missing file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		try (Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
@@ -27,7 +26,6 @@ public class FileConfiguration {
 		return config;
 	}
 
-	/** Here the configuration holds its one option itself. */
 	public FileConfiguration options() { return this; }
 	public void copyDefaults(boolean copyDefaults) { this.copyDefaults = copyDefaults; }
 	public void addDefault(String path, Object value) { defaults.put(path, value); }

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's InventoryClickEvent.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
@@ -19,8 +20,12 @@ public class InventoryClickEvent extends Event {
 
 	public Inventory getInventory() { return inventory; }
 
-	/** A slot outside the open inventory gives none. */
+	/** A slot outside the open inventory gives none, an empty one AIR. */
 	public Inventory getClickedInventory() { return inventory != null && slot < inventory.getSize() ? inventory : null; }
-	public ItemStack getCurrentItem() { return getClickedInventory() == null ? null : inventory.getItem(slot); }
+	public ItemStack getCurrentItem() {
+		if (getClickedInventory() == null) { return null; }
+		return inventory.getItem(slot) == null ? new ItemStack(Material.AIR) : inventory.getItem(slot);
+	}
+
 	public Player getWhoClicked() { return who; }
 }

@@ -130,7 +130,8 @@ public class AntiCheat extends JavaPlugin {
 		if(isOnBlock(p, Material.RED_SANDSTONE_STAIRS)) { return true; }
 		if(isOnBlock(p, Material.SANDSTONE_STAIRS)) { return true; }
 		if(isOnBlock(p, Material.SMOOTH_STAIRS)) { return true; }
-		if(isOnBlock(p, Material.SMOOTH_STAIRS)) { return true; }
+		if(isOnBlock(p, Material.WOOD_STAIRS)) { return true; }
+		if(isOnBlock(p, Material.SPRUCE_WOOD_STAIRS)) { return true; }
 		return false;
 	}
 	

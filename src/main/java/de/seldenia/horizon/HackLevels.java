@@ -29,9 +29,10 @@ public class HackLevels implements Listener {
 	public void openInv(Player p) {
 		Inventory inv = Bukkit.createInventory(null, 9*6, "§eHackLevels");
 		
-		// One skull per online player, placed in slot order from 0.
+		// One skull per online player, placed in slot order from 0, up to 54.
 		int i = 0;
 		for(Player all : Bukkit.getOnlinePlayers()) {
+			if(i == 9*6) { break; }
 			ItemStack s = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 			SkullMeta m = (SkullMeta) s.getItemMeta();
 			m.setDisplayName("§a" + all.getName());
@@ -79,9 +80,10 @@ public class HackLevels implements Listener {
 		
 		if(e.getInventory().getName().equals("§eHackLevels")) {
 			e.setCancelled(true);
+			if(e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null) { return; }
 			// The target is looked up by display name once the "§a" prefix is stripped. A player
 			// who has left resolves to null.
-			Player target = Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName().replace("§a", ""));
+			Player target = Bukkit.getPlayerExact(e.getCurrentItem().getItemMeta().getDisplayName().replace("§a", ""));
 			Player p = (Player) e.getWhoClicked();
 			invs.put(p, target);
 			
@@ -98,6 +100,7 @@ public class HackLevels implements Listener {
 			String autokickMSG = AntiCheat.main.cfg.getString("AutoKickMessage").replace("&", "§");
 			
 			e.setCancelled(true);
+			if(target == null) { return; }
 			// BARRIER bans and ANVIL kicks. Both clear the target's count first, then act only if
 			// the matching config switch is on.
 			if(e.getCurrentItem().getType().equals(Material.BARRIER)) {

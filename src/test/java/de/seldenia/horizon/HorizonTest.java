@@ -29,7 +29,7 @@ public class HorizonTest {
 	Server server;
 	CraftPlayer staff, player;
 	
-	/** Starts the server on the given config.yml, with a staff member and a player online. */
+	/** Starts the server on this config.yml; Staff and Player join. */
 	void start(String yaml) throws Exception {
 		config.getParentFile().mkdirs();
 		Files.write(config.toPath(), yaml.getBytes("UTF-8"));
@@ -85,9 +85,12 @@ public class HorizonTest {
 		SkullMeta skull = (SkullMeta) staff.openInventory.getItem(1).getItemMeta();
 		assertEquals("Player", skull.getOwner());
 		assertEquals(Arrays.asList("§aHackLevel: §c1"), skull.getLore());
-		click(60, 1, 0);
+		click(60, 5, 1, 0);
 		assertNull(staff.openInventory);
 		assertTrue(staff.messages.contains("§cAutoBan is not activated!"));
+		for(int i = 0; i < 53; i++) {
+			server.join("P" + i);
+		}
 		server.dispatchCommand(staff, "horizon levels");
 		click(1, 8);
 		assertEquals("§c§lAntiCheat §7-> §c \n §aYou were kicked from the Server! \n §eReason: §cHacking", player.kickMessage);
@@ -146,6 +149,9 @@ public class HorizonTest {
 		assertEquals(1, reports("AntiFire"));
 		call(new EntityDamageEvent(player, DamageCause.FIRE, 1));
 		player.damage(1);
+		Event cancelled = new EntityDamageEvent(player, DamageCause.FIRE, 1);
+		cancelled.setCancelled(true);
+		call(cancelled);
 		Bukkit.getScheduler().tick(5);
 		player.gameMode = GameMode.CREATIVE;
 		call(new EntityDamageEvent(player, DamageCause.FIRE, 1));

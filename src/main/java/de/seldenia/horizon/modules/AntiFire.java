@@ -33,7 +33,7 @@ public class AntiFire extends Module implements Listener {
                             public void run(){
                                 // Exact comparison: any healing or other damage within the 5 ticks
                                 // changes health and skips the report.
-                                if(p.getHealth()==health){
+                                if(p.getHealth()==health && !e.isCancelled()){
                                     p.damage(e.getDamage());
                                     AntiCheat.main.sendTeamMessage("AntiFire", p);
                                 }
