@@ -6,8 +6,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import net.minecraft.server.v1_8_R3.EntityPlayer;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
@@ -77,11 +75,8 @@ public class AntiCheat extends JavaPlugin {
 		message = message.replace("%HACK%", hack);
 		message = message.replace("%HACKER%", hacker.getName());
 		message = message.replace("%PREFIX%", prefix);
-		int ping = 0;
 		// The cast only works on a CraftBukkit v1_8_R3 server.
-		CraftPlayer cp = (CraftPlayer) hacker;
-		EntityPlayer ep = cp.getHandle();
-		ping = ep.ping;
+		int ping = ((CraftPlayer) hacker).getHandle().ping;
 		message = message + "§7(Ping: §e" + ping + "§7)";
 		sendAll(message);
 		
@@ -97,21 +92,16 @@ public class AntiCheat extends JavaPlugin {
 		} else {
 			hackLevel.put(hacker, 1);
 		}
-		int i = hackLevel.get(hacker);
-		if(i == 30) {
+		if(hackLevel.get(hacker) == 30) {
 			hackLevel.remove(hacker);
 			// AutoBan takes precedence. AutoKick is used only when AutoBan is off.
 			if(autoban) {
-				String bm = autobanMSG;
-				bm = bm.replace("%PREFIX%", this.cfg.getString("Prefix").replace("&", "§"));
-				hacker.kickPlayer(bm);
+				hacker.kickPlayer(autobanMSG.replace("%PREFIX%", this.cfg.getString("Prefix").replace("&", "§")));
 				hacker.setBanned(true);
 				sendAll("§aThe Player " + hacker.getName() + " were banned from the Server! Reason: Hacking");
 			} else {
 				if(autokick) {
-					String km = autokickMSG;
-					km = km.replace("%PREFIX%", this.cfg.getString("Prefix").replace("&", "§"));
-					hacker.kickPlayer(km);
+					hacker.kickPlayer(autokickMSG.replace("%PREFIX%", this.cfg.getString("Prefix").replace("&", "§")));
 					sendAll("§aThe Player " + hacker.getName() + " were kicked from the Server! Reason: Hacking");
 				}
 			}

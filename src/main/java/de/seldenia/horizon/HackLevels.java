@@ -109,9 +109,7 @@ public class HackLevels implements Listener {
 				}
 				
 				if(autoban == true) {
-					String bm = autobanMSG;
-					bm = bm.replace("%PREFIX%", AntiCheat.main.cfg.getString("Prefix").replace("&", "§"));
-					target.kickPlayer(bm);
+					target.kickPlayer(autobanMSG.replace("%PREFIX%", AntiCheat.main.cfg.getString("Prefix").replace("&", "§")));
 					target.setBanned(true);
 					AntiCheat.main.sendAll("§aThe Player " + target.getName() + " were banned from the Server! Reason: Hacking");
 				} else {
@@ -126,9 +124,7 @@ public class HackLevels implements Listener {
 				}
 				
 				if(autokick == true) {
-					String km = autokickMSG;
-					km = km.replace("%PREFIX%", AntiCheat.main.cfg.getString("Prefix").replace("&", "§"));
-					target.kickPlayer(km);
+					target.kickPlayer(autokickMSG.replace("%PREFIX%", AntiCheat.main.cfg.getString("Prefix").replace("&", "§")));
 					AntiCheat.main.sendAll("§aThe Player " + target.getName() + " were kicked from the Server! Reason: Hacking");
 				} else {
 					p.closeInventory();
