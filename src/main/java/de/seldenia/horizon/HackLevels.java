@@ -24,7 +24,7 @@ public class HackLevels implements Listener {
 	 * Links each viewer to the player they picked, between the two menus. Entries are never
 	 * removed.
 	 */
-	HashMap<Player, Player> invs = new HashMap<>();
+	HashMap<Player, Player> targets = new HashMap<>();
 	
 	public void openInv(Player p) {
 		Inventory inv = Bukkit.createInventory(null, 9*6, "§eHackLevels");
@@ -85,14 +85,14 @@ public class HackLevels implements Listener {
 			// who has left resolves to null.
 			Player target = Bukkit.getPlayerExact(e.getCurrentItem().getItemMeta().getDisplayName().replace("§a", ""));
 			Player p = (Player) e.getWhoClicked();
-			invs.put(p, target);
+			targets.put(p, target);
 			
 			openOptions(p);
 		}
 		
 		if(e.getInventory().getName().equals("§eOptions §7- §aHorizon")) {
 			Player p = (Player) e.getWhoClicked();
-			Player target = invs.get(p);
+			Player target = targets.get(p);
 			
 			boolean autoban = AntiCheat.main.cfg.getBoolean("AutoBan");
 			boolean autokick = AntiCheat.main.cfg.getBoolean("AutoKick");
