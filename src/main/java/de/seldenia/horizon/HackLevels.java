@@ -108,7 +108,7 @@ public class HackLevels implements Listener {
 					AntiCheat.hackLevel.remove(target);
 				}
 				
-				if(autoban == true) {
+				if(autoban) {
 					target.kickPlayer(autobanMSG.replace("%PREFIX%", AntiCheat.main.cfg.getString("Prefix").replace("&", "§")));
 					target.setBanned(true);
 					AntiCheat.main.sendAll("§aThe Player " + target.getName() + " were banned from the Server! Reason: Hacking");
@@ -123,7 +123,7 @@ public class HackLevels implements Listener {
 					AntiCheat.hackLevel.remove(target);
 				}
 				
-				if(autokick == true) {
+				if(autokick) {
 					target.kickPlayer(autokickMSG.replace("%PREFIX%", AntiCheat.main.cfg.getString("Prefix").replace("&", "§")));
 					AntiCheat.main.sendAll("§aThe Player " + target.getName() + " were kicked from the Server! Reason: Hacking");
 				} else {
