@@ -96,12 +96,12 @@ public class AntiCheat extends JavaPlugin {
 			hackLevel.remove(hacker);
 			// AutoBan takes precedence. AutoKick is used only when AutoBan is off.
 			if(autoban) {
-				hacker.kickPlayer(autobanMSG.replace("%PREFIX%", this.cfg.getString("Prefix").replace("&", "§")));
+				hacker.kickPlayer(autobanMSG.replace("%PREFIX%", prefix));
 				hacker.setBanned(true);
 				sendAll("§aThe Player " + hacker.getName() + " were banned from the Server! Reason: Hacking");
 			} else {
 				if(autokick) {
-					hacker.kickPlayer(autokickMSG.replace("%PREFIX%", this.cfg.getString("Prefix").replace("&", "§")));
+					hacker.kickPlayer(autokickMSG.replace("%PREFIX%", prefix));
 					sendAll("§aThe Player " + hacker.getName() + " were kicked from the Server! Reason: Hacking");
 				}
 			}
